@@ -1,5 +1,6 @@
 // Stand-in for the Unity Ads 3.x SDK's banners (an ad network, not rebuilt here): a load answers
-// later on the main looper with a plain placeholder view, and a click on it is reported.
+// later on the main looper with a plain placeholder view, unless the listener has been cleared,
+// and a click on it is reported.
 package com.unity3d.services.banners;
 
 import android.app.Activity;
@@ -37,6 +38,9 @@ public final class UnityBanners {
 
     public static void loadBanner(Activity activity, String placementId) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
             float density = activity.getResources().getDisplayMetrics().density;
             banner = new View(activity);
             banner.setBackgroundColor(Color.rgb(46, 125, 50));

@@ -143,9 +143,7 @@ public class TapjoyVideoInterstitialAdapter extends FullscreenAdapterBase {
 	public void startShowAd() {
 
 		log(" startShowAd 准备开始广告");
-		// pInterstitial is dereferenced before any null check, so calling this before loadAd's UI
-		// task runs, or after onFinishClearCache, throws.
-		log("isContentAvailable:" + pInterstitial.isContentAvailable());
+		log("isContentAvailable:" + (pInterstitial != null && pInterstitial.isContentAvailable()));
 
 		// isShow blocks a second show while content is already on screen; onContentDismiss clears
 		// it.
@@ -167,8 +165,7 @@ public class TapjoyVideoInterstitialAdapter extends FullscreenAdapterBase {
 	@Override
 	public boolean isLoaded() {
 
-		// Throws NullPointerException if no placement exists yet or it was cleared.
-		return pInterstitial.isContentReady();
+		return pInterstitial != null && pInterstitial.isContentReady();
 	}
 
 	@Override

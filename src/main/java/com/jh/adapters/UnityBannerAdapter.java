@@ -68,10 +68,11 @@ public class UnityBannerAdapter extends BannerAdapterBase {
 	public void onFinishClearCache() {
 		log("onFinishClearCache");
 
-		// Returns early while the Activity is finishing, leaving the listener field as it is.
-		if (ctx == null || ((Activity) ctx).isFinishing()) {
+		if (ctx == null) {
 			return;
 		}
+		UnityBanners.destroy();
+		UnityBanners.setBannerListener(null);
 		if (bannerListener != null) {
 			bannerListener = null;
 		}

@@ -74,8 +74,7 @@ public class UnityInterstitialAdapter extends InterstitialAdapterBase {
     @Override
     public void onFinishClearCache() {
         log( "onFinishClearCache");
-        // While the Activity is finishing, the listener stays registered for this placement.
-        if (ctx == null || ((Activity) ctx).isFinishing()) {
+        if (ctx == null) {
             return;
         }
         // 取消该广告位的回调注册

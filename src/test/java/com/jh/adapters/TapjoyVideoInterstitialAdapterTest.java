@@ -83,6 +83,20 @@ public class TapjoyVideoInterstitialAdapterTest {
     }
 
     @Test
+    public void noPlacementIsNotLoadedAndShowsNothing() {
+        TapjoyVideoInterstitialAdapter adapter = adapter("sdkKey,video", listener);
+        assertFalse(adapter.isLoaded());
+        adapter.startShowAd();
+        adapter.requestAd(10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.finish();
+        assertFalse(adapter.isLoaded());
+        adapter.startShowAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("success"), listener.events);
+    }
+
+    @Test
     public void missingIdsRefuseTheRequest() {
         assertFalse(adapter("sdkKey", listener).requestAd(10000));
         assertFalse(adapter("/extra,video", listener).requestAd(10000));
