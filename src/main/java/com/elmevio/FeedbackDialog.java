@@ -105,8 +105,8 @@ public class FeedbackDialog extends Dialog {
     private void initFirstLevel() {
         firstLevelItem1Id = CtUrlHelper.getIdByName("id", "rl_feedback_first_level1");
         firstLevelItem2Id = CtUrlHelper.getIdByName("id", "rl_feedback_first_level2");
-        firstLevelItem1 = (RelativeLayout)findViewById(firstLevelItem1Id);
-        firstLevelItem2 = (RelativeLayout)findViewById(firstLevelItem2Id);
+        firstLevelItem1 = findViewById(firstLevelItem1Id);
+        firstLevelItem2 = findViewById(firstLevelItem2Id);
         firstLevelItem1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,12 +140,12 @@ public class FeedbackDialog extends Dialog {
         reason4TextId = CtUrlHelper.getIdByName("id", "tv_feedback_reason4");
         reason5TextId = CtUrlHelper.getIdByName("id", "tv_feedback_reason5");
 
-        backView = (TextView)findViewById(backButtonId);
-        reason1Text = (TextView)findViewById(reason1TextId);
-        reason2Text = (TextView)findViewById(reason2TextId);
-        reason3Text = (TextView)findViewById(reason3TextId);
-        reason4Text = (TextView)findViewById(reason4TextId);
-        reason5Text = (TextView)findViewById(reason5TextId);
+        backView = findViewById(backButtonId);
+        reason1Text = findViewById(reason1TextId);
+        reason2Text = findViewById(reason2TextId);
+        reason3Text = findViewById(reason3TextId);
+        reason4Text = findViewById(reason4TextId);
+        reason5Text = findViewById(reason5TextId);
 
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
