@@ -34,8 +34,8 @@ public class TapjoyVideoInterstitialAdapter extends FullscreenAdapterBase {
 	public static final int ADPLAT_ID = 698;
 
 	public TapjoyVideoInterstitialAdapter(Context context,
-								   InterstitialConfig config, AdzConfig listener, InterstitialListener ad) {
-		super(context, config, listener, ad);
+								   InterstitialConfig config, AdzConfig adzConfig, InterstitialListener listener) {
+		super(context, config, adzConfig, listener);
 	}
 
 	@Override

@@ -207,11 +207,11 @@ public class UnityAdsManager {
         }
 
         @Override
-        public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
-            log( " ==pid: "+s+ " || PlacementState_old: "+placementState + "  || PlacementState_new: "+placementState1);
+        public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
+            log( " ==pid: "+s+ " || PlacementState_old: "+oldState + "  || PlacementState_new: "+newState);
             if (listenerMap.containsKey(s)){
                 UnityAdsListener adsListener = listenerMap.get(s);
-                if (adsListener!=null)adsListener.onUnityAdsPlacementStateChanged(s, placementState, placementState1);
+                if (adsListener!=null)adsListener.onUnityAdsPlacementStateChanged(s, oldState, newState);
             }
         }
     };

@@ -22,8 +22,8 @@ public class UnityBannerAdapter extends BannerAdapterBase {
 	public static final int ADPLAT_ID = 642;
 
 	public UnityBannerAdapter(ViewGroup adsLayout, Context ctx, BannerConfig adPlatConfig, AdzConfig adzConfig,
-			BannerListener adPlatConfig2Listener) {
-		super(adsLayout, ctx, adPlatConfig, adzConfig, adPlatConfig2Listener);
+			BannerListener listener) {
+		super(adsLayout, ctx, adPlatConfig, adzConfig, listener);
 	}
 
 	@Override
@@ -31,10 +31,10 @@ public class UnityBannerAdapter extends BannerAdapterBase {
 		// adIdVals must hold "gameId,placementId"; fewer than two entries fails the request.
 		final String[] pids = adPlatConfig.adIdVals.split(",");
 		if(pids.length >= 2){
-			String gameIdId = pids[0];
+			String gameId = pids[0];
 			// 广告位id
 			placementId = pids[1];
-			if (!UnityAdsManager.getInstance().initialize((Activity) ctx, gameIdId, placementId)) {
+			if (!UnityAdsManager.getInstance().initialize((Activity) ctx, gameId, placementId)) {
 				return false;
 			}
 			log("广告开始请求"+" placementId:" + placementId);

@@ -23,15 +23,15 @@ public class UnityInterstitialAdapter extends InterstitialAdapterBase {
     private String placementId = null;
 	public static final int ADPLAT_ID = 642;
 
-    public UnityInterstitialAdapter(Context ctx, InterstitialConfig adPlatConfig, AdzConfig adzConfig, InterstitialListener adPlatConfig2Listener) {
-        super(ctx, adPlatConfig, adzConfig, adPlatConfig2Listener);
+    public UnityInterstitialAdapter(Context ctx, InterstitialConfig adPlatConfig, AdzConfig adzConfig, InterstitialListener listener) {
+        super(ctx, adPlatConfig, adzConfig, listener);
     }
 
     @Override
     public boolean startRequestAd() {
         final String[] pids = adPlatConfig.adIdVals.split(",");
         if(pids.length >= 2){
-            String gameIdId = pids[0];
+            String gameId = pids[0];
             // 广告位id
             placementId = pids[1];
             // Registered before initialisation so ready events sent during SDK start-up reach this
@@ -39,7 +39,7 @@ public class UnityInterstitialAdapter extends InterstitialAdapterBase {
             UnityAdsManager.getInstance().registerListener(adsListener, placementId);
             // Returns false on an empty id, a finishing Activity, an unsupported device or API
             // level below 24; the listener stays registered in that case.
-            if (!UnityAdsManager.getInstance().initialize((Activity) ctx, gameIdId, placementId)) {
+            if (!UnityAdsManager.getInstance().initialize((Activity) ctx, gameId, placementId)) {
                 return false;
             }
             log("广告开始请求"+" placementId:" + placementId);

@@ -48,7 +48,7 @@ public class AdmobExpressAdapter implements CustomEventNative {
 
         // The native loader is built per request with the app id parsed above, so each call can
         // target a different app id.
-        TTAdNative mTTAdNative = be.getInstance().createAdNative(context,mAppId);
+        TTAdNative adNative = be.getInstance().createAdNative(context,mAppId);
         AdSlot adSlot = null;
         // Tablets ask for a larger template (340x200) than phones (240x140). Only the accepted
         // size differs between the two slots.
@@ -72,7 +72,7 @@ public class AdmobExpressAdapter implements CustomEventNative {
                     .build();
         }
         //请求模板广告
-        mTTAdNative.loadNativeExpressAd(adSlot, mNativeExpressAdListener);
+        adNative.loadNativeExpressAd(adSlot, mNativeExpressAdListener);
         log(mPid, " requestNativeAd 开始请求广告");
         ReportManager.getInstance().reportRequestAd(mPid);
     }
