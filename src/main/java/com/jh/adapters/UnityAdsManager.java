@@ -220,8 +220,7 @@ public class UnityAdsManager {
      * Looks up adzUnionType for the given config id; getConfig returning null would throw here.
      */
     public int getJhType(int id) {
-        int adzUnionType = ConfigManager.getInstance().getConfig(id).adzUnionType;
-        return adzUnionType;
+        return ConfigManager.getInstance().getConfig(id).adzUnionType;
     }
 
     private void log(String msg){

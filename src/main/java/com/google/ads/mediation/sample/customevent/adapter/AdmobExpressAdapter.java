@@ -49,7 +49,7 @@ public class AdmobExpressAdapter implements CustomEventNative {
         // The native loader is built per request with the app id parsed above, so each call can
         // target a different app id.
         TTAdNative adNative = be.getInstance().createAdNative(context,mAppId);
-        AdSlot adSlot = null;
+        AdSlot adSlot;
         // Tablets ask for a larger template (340x200) than phones (240x140). Only the accepted
         // size differs between the two slots.
         if (UserApp.isTabletDevice(context)) {
@@ -185,8 +185,6 @@ public class AdmobExpressAdapter implements CustomEventNative {
 
         @Override
         public void trackViews(View containerView, Map<String, View> clickableAssetViews, Map<String, View> nonclickableAssetViews) {
-            new ArrayList<>(clickableAssetViews.values());
-
             View assetView = clickableAssetViews.get("3002");
             List<View> clickableViews = new ArrayList<>();
             if (assetView != null) {
