@@ -250,17 +250,17 @@ public class AdmobExpressAdapter implements CustomEventNative {
     public static int getAdmobError(int error){
         switch (error){
             case 20001:
-                return 3;
+                return AdRequest.ERROR_CODE_NO_FILL;
             case 40016:
             case 40009:
             case 40006:
-                return 1;
+                return AdRequest.ERROR_CODE_INVALID_REQUEST;
             case -3:
             case -4:
             case -1:
-                return 0;
+                return AdRequest.ERROR_CODE_INTERNAL_ERROR;
             case -2:
-                return 2;
+                return AdRequest.ERROR_CODE_NETWORK_ERROR;
                 default:
                     return error;
         }
